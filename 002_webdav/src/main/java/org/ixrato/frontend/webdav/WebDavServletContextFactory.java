@@ -1,0 +1,34 @@
+package org.ixrato.frontend.webdav;
+
+import java.net.URI;
+import java.nio.file.Path;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import org.ixrato.frontend.webdav.servlet.WebDavServletComponent;
+import org.ixrato.frontend.webdav.servlet.WebDavServletModule;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+
+@Singleton
+class WebDavServletContextFactory {
+
+	private final WebDavServerComponent component;
+
+	@Inject
+	public WebDavServletContextFactory(WebDavServerComponent component) {
+		this.component = component;
+	}
+
+	/**
+	 * Each call builds a new servlet module and subcomponent, so every context root and path pair
+	 * gets its own ServletContextHandler.
+	 */
+	public ServletContextHandler create(URI contextRoot, Path rootPath) {
+		WebDavServletModule webDavServletModule = new WebDavServletModule(contextRoot, rootPath);
+		WebDavServletComponent webDavServletComponent = component.newWebDavServletComponent(webDavServletModule);
+		ServletContextHandler servletContextHandler = webDavServletComponent.servletContext();
+		return servletContextHandler;
+	}
+
+}
