@@ -34,7 +34,7 @@ class ReadOnlyAdapterTest {
 	}
 
 	@AfterEach
-	void unmount() {
+	void unmount() throws Exception {
 		mount.unmount();
 	}
 

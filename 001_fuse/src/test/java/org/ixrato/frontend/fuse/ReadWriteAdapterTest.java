@@ -38,7 +38,7 @@ class ReadWriteAdapterTest {
 	}
 
 	@AfterEach
-	void unmount() {
+	void unmount() throws Exception {
 		mount.unmount();
 	}
 
