@@ -6,6 +6,7 @@ import java.nio.file.Path;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.nio.file.attribute.FileTime;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
@@ -46,7 +47,7 @@ public class FileAttributesUtil {
 	}
 
 	private static void setTime(Timespec timespec, FileTime time) {
-		long nanos = time.to(java.util.concurrent.TimeUnit.NANOSECONDS);
+		long nanos = time.to(TimeUnit.NANOSECONDS);
 		timespec.tv_sec.set(Math.floorDiv(nanos, 1_000_000_000L));
 		timespec.tv_nsec.set(Math.floorMod(nanos, 1_000_000_000L));
 	}

@@ -41,8 +41,6 @@ import org.ixrato.frontend.webdav.servlet.WebDavServlet_Factory;
     "rawtypes"
 })
 final class DaggerWebDavServerComponent implements WebDavServerComponent {
-  private final WebDavServerModule webDavServerModule;
-
   private Provider<WebDavServerComponent> webDavServerComponentProvider;
 
   private Provider<Collection<String>> provideContextPathsProvider;
@@ -68,7 +66,6 @@ final class DaggerWebDavServerComponent implements WebDavServerComponent {
   private Provider<Mounter> providesMounterProvider;
 
   private DaggerWebDavServerComponent(WebDavServerModule webDavServerModule, MounterModule mounterModule) {
-    this.webDavServerModule = webDavServerModule;
     this.webDavServerComponentProvider = InstanceFactory.create(this);
     this.provideContextPathsProvider = DoubleCheck.provider(WebDavServerModule_ProvideContextPathsFactory.create(webDavServerModule));
     this.provideThreadPoolExecutorProvider = DoubleCheck.provider(WebDavServerModule_ProvideThreadPoolExecutorFactory.create(webDavServerModule));
@@ -80,7 +77,7 @@ final class DaggerWebDavServerComponent implements WebDavServerComponent {
     this.provideServerConnectorProvider = DoubleCheck.provider(WebDavServerModule_ProvideServerConnectorFactory.create(webDavServerModule, provideServerProvider));
     this.webDavServletFactoryProvider = DoubleCheck.provider(WebDavServletFactory_Factory.create(webDavServerComponentProvider, provideContextPathsProvider));
     this.webDavServerProvider = DoubleCheck.provider(WebDavServer_Factory.create(provideServerProvider, provideExecutorServiceProvider, provideServerConnectorProvider, webDavServletFactoryProvider));
-    this.providesMounterProvider = (Provider) MounterModule_ProvidesMounterFactory.create(mounterModule, FallbackMounter_Factory.create(), WindowsMounter_Factory.create(), MacAppleScriptMounter_Factory.create(), MacShellScriptMounter_Factory.create(), LinuxGvfsMounter_Factory.create());
+    this.providesMounterProvider = MounterModule_ProvidesMounterFactory.create(mounterModule, FallbackMounter_Factory.create(), WindowsMounter_Factory.create(), MacAppleScriptMounter_Factory.create(), MacShellScriptMounter_Factory.create(), LinuxGvfsMounter_Factory.create());
   }
 
   public static Builder builder() {

@@ -20,10 +20,10 @@ public class DavLocatorFactoryImpl implements DavLocatorFactory {
 
 	@Override
 	public DavResourceLocator createResourceLocator(String prefix, String href) {
-		// href is either a whole URL or an absolute path; the prefix may be a whole URL too
-		String path = href.startsWith(prefix) ? href.substring(prefix.length()) : URI.create(href).getRawPath();
+		// href and prefix may each be a whole URL or an absolute path: compare their paths
+		String path = URI.create(href).getRawPath();
 		String prefixPath = URI.create(prefix).getRawPath();
-		if (!href.startsWith(prefix) && prefixPath != null && path.startsWith(prefixPath)) {
+		if (path.startsWith(prefixPath)) {
 			path = path.substring(prefixPath.length());
 		}
 		return createResourceLocator(prefix, null, EncodeUtil.unescape(path));
