@@ -6,7 +6,6 @@ import java.nio.file.Path;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import org.ixrato.frontend.webdav.servlet.WebDavServletComponent;
 import org.ixrato.frontend.webdav.servlet.WebDavServletModule;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 
@@ -25,10 +24,7 @@ class WebDavServletContextFactory {
 	 * gets its own ServletContextHandler.
 	 */
 	public ServletContextHandler create(URI contextRoot, Path rootPath) {
-		WebDavServletModule webDavServletModule = new WebDavServletModule(contextRoot, rootPath);
-		WebDavServletComponent webDavServletComponent = component.newWebDavServletComponent(webDavServletModule);
-		ServletContextHandler servletContextHandler = webDavServletComponent.servletContext();
-		return servletContextHandler;
+		return component.newWebDavServletComponent(new WebDavServletModule(contextRoot, rootPath)).servletContext();
 	}
 
 }
