@@ -71,8 +71,7 @@ class DavFolder extends DavNode {
 		String parentPath = locator.isRootLocation() ? "" : getResourcePath();
 		try (DirectoryStream<Path> children = Files.newDirectoryStream(path)) {
 			for (Path child : children) {
-				String memberPath = parentPath + "/" + child.getFileName();
-				members.add(factory.createResource(locator.getFactory().createResourceLocator(locator.getPrefix(), locator.getWorkspacePath(), memberPath, false), session));
+				members.add(resourceAt(parentPath + "/" + child.getFileName()));
 			}
 		} catch (IOException e) {
 			// a folder that can't be read lists no members

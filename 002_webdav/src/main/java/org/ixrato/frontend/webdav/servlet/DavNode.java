@@ -153,7 +153,14 @@ abstract class DavNode implements DavResource {
 			return null;
 		}
 		String parentPath = getResourcePath().substring(0, getResourcePath().lastIndexOf('/'));
-		return factory.createResource(locator.getFactory().createResourceLocator(locator.getPrefix(), locator.getWorkspacePath(), parentPath, false), session);
+		return resourceAt(parentPath);
+	}
+
+	/**
+	 * The resource at another resource path of this servlet, in this session.
+	 */
+	protected DavResource resourceAt(String resourcePath) {
+		return factory.createResource(locator.getFactory().createResourceLocator(locator.getPrefix(), locator.getWorkspacePath(), resourcePath, false), session);
 	}
 
 	// A file has no members.
